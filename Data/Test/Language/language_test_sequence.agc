@@ -95,3 +95,64 @@ do {
   .n	:= 24 ;
 }}
 <<NEXT>>
+go := true ;
+n := 0 ;
+while ( go ) { n := n + 1 ; go := n < 3 ; } ;
+do { n := n - 1 ; go := 0 < n ; } while ( go ) ;
+<<OUT>>
+## result: <just the context>
+## code:
+go := true ;
+n := 0 ;
+while ( go ) {
+  n := n + 1 ;
+  go := n < 3 ;
+} ;
+do {
+  n := n - 1 ;
+  go := 0 < n ;
+} while ( go ) ;
+## ctx:
+{{
+  .go	:= false ;
+  .n	:= 0 ;
+}}
+<<NEXT>>
+a := 88 - ( 5 + 8 + 5 ) ;
+b := 100 / ( 10 / 2 ) ;
+c := - ( a + 1 ) ;
+d := 2 * - 3 - 1 ;
+<<OUT>>
+## result: <just the context>
+## code:
+a := 88 - ( 5 + 8 + 5 ) ;
+b := 100 / ( 10 / 2 ) ;
+c := - ( a + 1 ) ;
+d := 2 * -3 - 1 ;
+## ctx:
+{{
+  .a	:= 70 ;
+  .b	:= 20 ;
+  .c	:= -71 ;
+  .d	:= -7 ;
+}}
+<<NEXT>>
+d := {{ }} ;
+d :: {{ "x" => 1 ; }} ;
+v := d . <"x"> ;
+<<OUT>>
+## result: <just the context>
+## code:
+d := {{}} ;
+d :: {{
+  "x" => 1 ;
+}} ;
+v := d . <"x"> ;
+## ctx:
+{{
+  .d	:= {{
+    "x"	=> 1 ;
+  }} ;
+  .v	:= 1 ;
+}}
+<<NEXT>>

@@ -121,3 +121,33 @@ println ( sm . to_string () ) ;
     } ;} ;
 }}
 <<NEXT>>
+use AGC ;
+sm := create_signal_machine ( ) {
+	add_meta_signal ( "r" , 1 ) ;
+	add_meta_signal ( "l" , -1 ) ;
+} ;
+[ "r" , "l" ] sm . --> [ "l" , "r" ] ;
+println ( sm . to_string ( ) ) ;
+<<OUT>>
+create_signal_machine () {
+  add_meta_signal ( "l" , -1 ) {} ;
+  add_meta_signal ( "r" , 1 ) {} ;
+  [ "l" , "r" ]	--> [ "l" , "r" ] ;
+} ;
+## result: <just the context>
+## code:
+use AGC ;
+sm := create_signal_machine () {
+  add_meta_signal ( "r" , 1 ) ;
+  add_meta_signal ( "l" , -1 ) ;
+} ;
+[ "r" , "l" ] sm . --> [ "l" , "r" ] ;
+println ( sm . to_string () ) ;
+## ctx:
+{{
+  .sm	:= create_signal_machine () {
+    add_meta_signal ( "l" , -1 ) {} ;
+    add_meta_signal ( "r" , 1 ) {} ;
+    [ "l" , "r" ]	--> [ "l" , "r" ] ;} ;
+}}
+<<NEXT>>

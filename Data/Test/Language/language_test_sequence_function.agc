@@ -61,3 +61,53 @@ c := count ( [ 5 , 6 , 7 ] ) ;
   } ;
 }}
 <<NEXT>>
+v := ( ( ) -> 42 ) ( ) ;
+mk := () -> { } ;
+o := mk ( ) { x := 1 ; } ;
+f := () -> mk ( ) { y := 2 ; } ;
+w := ( f ( ) ) . y ;
+<<OUT>>
+## result: <just the context>
+## code:
+v := ( () -> 42 ) () ;
+mk := () -> {} ;
+o := mk () {
+  x := 1 ;
+} ;
+f := () -> mk () {
+  y := 2 ;
+} ;
+w := ( f () ) . y ;
+## ctx:
+{{
+  .v	:= 42 ;
+  .f	:= () -> mk () {
+    y := 2 ;
+  } ;
+  .w	:= 2 ;
+  .mk	:= () -> {} ;
+  .o	:= {
+    .x	:= 1 ;
+  } ;
+}}
+<<NEXT>>
+t := 0 ;
+add := ( l ) -> foreach ( e : l ) t := t + e ;
+add ( [ 1 , 2 ] ) ;
+r := ( n ) -> foreach ( i : 1 ... n ) t := t + i ;
+r ( 3 ) ;
+<<OUT>>
+## result: <just the context>
+## code:
+t := 0 ;
+add := ( l ) -> foreach ( e : l ) t := t + e ;
+add ( [ 1 , 2 ] ) ;
+r := ( n ) -> foreach ( i : 1 ... n ) t := t + i ;
+r ( 3 ) ;
+## ctx:
+{{
+  .add	:= ( l ) -> foreach ( e : l ) t := t + e ;
+  .r	:= ( n ) -> foreach ( i :1 ... n) t := t + i ;
+  .t	:= 9 ;
+}}
+<<NEXT>>

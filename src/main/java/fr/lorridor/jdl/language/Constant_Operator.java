@@ -88,10 +88,10 @@ public final class Constant_Operator
 	public static final Priority PRIORITY_NOT = Priority.PRIORITY_20_NOT;
 
 	/**
-	 * A unary minus shares its level with "!", so it binds more loosely than comparison and
-	 * arithmetic.
+	 * A unary minus binds tighter than multiplication and looser than cell access and function
+	 * call: - a * b is ( - a ) * b, and - f ( x ) is - ( f ( x ) ).
 	 */
-	public static final Priority PRIORITY_CHANGE_SIGN = Priority.PRIORITY_20_NOT;
+	public static final Priority PRIORITY_CHANGE_SIGN = Priority.PRIORITY_45_CELL_FUNCTION;
 
 	public static final Priority PRIORITY_OR = Priority.PRIORITY_10_OR;
 

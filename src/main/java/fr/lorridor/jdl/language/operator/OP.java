@@ -20,6 +20,21 @@ public abstract class OP extends Chunk {
 						: "( " + res + " )";
 	}
 
+	/**
+	 * A right operand of the same priority keeps its parentheses: a - ( b - c ).
+	 */
+	protected String to_code_opt_parenthesis_right(final Context_To_String_Code ctsc,
+			final Chunk ch) {
+		return get_priority() == ch.get_priority() ? "( " + ch.to_code(ctsc) + " )"
+				: to_code_opt_parenthesis(ctsc, ch);
+	}
+
+	protected String to_string_opt_parenthesis_right(final Context_To_String_Code ctsc,
+			final Chunk ch) {
+		return get_priority() == ch.get_priority() ? "( " + ch.to_string(ctsc) + " )"
+				: to_string_opt_parenthesis(ctsc, ch);
+	}
+
 	protected String to_string_opt_parenthesis(final Context_To_String_Code ctsc,
 			final Chunk ch) {
 		final String res = ch.to_string(ctsc);

@@ -46,13 +46,17 @@ public abstract class OP_Binary extends OP {
 	public String to_code(final Context_To_String_Code ctsc) {
 		// Each operand is parenthesised on its own, according to its priority compared with this
 		// operator's.
-		return to_code_opt_parenthesis(ctsc, operand_left) + " " + get_symbol()
-				+ " " + to_code_opt_parenthesis(ctsc, operand_right);
+		return to_code_opt_parenthesis(ctsc, operand_left) + " " + to_code_symbol(ctsc)
+				+ " " + to_code_opt_parenthesis_right(ctsc, operand_right);
 	}
 
 	@Override
 	public String to_string(final Context_To_String_Code ctsc) {
-		return to_string_opt_parenthesis(ctsc, operand_left) + " " + get_symbol()
-				+ " " + to_string_opt_parenthesis(ctsc, operand_right);
+		return to_string_opt_parenthesis(ctsc, operand_left) + " " + to_code_symbol(ctsc)
+				+ " " + to_string_opt_parenthesis_right(ctsc, operand_right);
+	}
+
+	protected String to_code_symbol(final Context_To_String_Code ctsc) {
+		return get_symbol();
 	}
 }

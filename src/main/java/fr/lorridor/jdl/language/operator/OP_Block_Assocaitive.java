@@ -38,7 +38,7 @@ public class OP_Block_Assocaitive extends OP_Block
 	protected String to_string_addition(Context_To_String_Code tsc) {return "";}
 	
 	@Override
-	protected String to_string_closing(Context_To_String_Code tsc) {return "}";}
+	protected String to_string_closing(Context_To_String_Code tsc) {return "}}";}
 			
 	@Override
 	protected String to_string_opening(Context_To_String_Code tsc) {return "{{";}

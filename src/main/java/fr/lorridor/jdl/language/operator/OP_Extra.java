@@ -3,6 +3,7 @@ package fr.lorridor.jdl.language.operator;
 import fr.lorridor.jdl.language.Chunk;
 import fr.lorridor.jdl.language.Chunk_Origin_Libray;
 import fr.lorridor.jdl.language.Constant_Operator;
+import fr.lorridor.jdl.language.Context_To_String_Code;
 import fr.lorridor.jdl.language.Eval_Context;
 import fr.lorridor.jdl.language.I_Chunk_Origin;
 import fr.lorridor.jdl.language.exception.Language_Throwable;
@@ -61,4 +62,10 @@ public class OP_Extra extends OP_Binary
 
 	@Override
 	public String get_symbol() {return op;}
+
+	/**
+	 * The explicit context is printed before the operator: l m . --> r
+	 */
+	@Override
+	protected String to_code_symbol(Context_To_String_Code ctsc) {return (get_context == null ? "" : get_context.to_code(ctsc)) + op;}
 }

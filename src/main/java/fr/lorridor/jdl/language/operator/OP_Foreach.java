@@ -81,7 +81,7 @@ public class OP_Foreach extends OP
 	@Override
 	public String to_string(Context_To_String_Code tcc) 
 	{
-		return "while" + " ( " + id + " :"+" "+list.to_string(tcc)+" " + ") " + expr.to_string(tcc);
+		return "foreach" + " ( " + id + " :"+" "+list.to_string(tcc)+" " + ") " + expr.to_string(tcc);
 	}
 	
 }

@@ -84,7 +84,7 @@ public class OP_Function_Call extends OP_Block
 	@Override
 	public String to_code(Context_To_String_Code ctsc)
 	{
-		String res = function_chk.to_code(ctsc) + " ("; 
+		String res = to_code_opt_parenthesis(ctsc, function_chk) + " ("; 
 		if(!args.isEmpty())
 		{
 			res += " " +args.stream().map(ch -> ch.to_code(ctsc)).collect(Collectors.joining(" , "))+" ";
@@ -108,7 +108,7 @@ public class OP_Function_Call extends OP_Block
 	@Override
 	public String to_string(Context_To_String_Code ctsc)
 	{
-		String res = function_chk.to_string(ctsc) + " ("; 
+		String res = to_string_opt_parenthesis(ctsc, function_chk) + " ("; 
 		if(!args.isEmpty())
 		{
 			res += " " +args.stream().map(ch -> ch.to_string(ctsc)).collect(Collectors.joining(" , "))+" ";
@@ -120,7 +120,7 @@ public class OP_Function_Call extends OP_Block
 			ctsc.increase_prefix();
 			String pref = ctsc.get_prefix();
 			res += " {\n" + 
-			sequence.stream().map(ch->pref+ch.to_string(ctsc)+" ;\n").collect(Collectors.joining(""))+'Z' + 
+			sequence.stream().map(ch->pref+ch.to_string(ctsc)+" ;\n").collect(Collectors.joining("")) + 
 			pref_base+"}";
 			ctsc.pop_prefix();
 		}

@@ -148,11 +148,9 @@ public class OP_Reopen extends OP {
 
 	@Override
 	public String to_code(Context_To_String_Code ctsc) {
-		// This uses the to_string form for the operands, so to_code and to_string only differ in
-		// spacing.
 		return 
-				(context_chunk == null ? "" : to_string_opt_parenthesis(ctsc, context_chunk) + " " ) 
-				+ op.op_string + ' ' + to_string_opt_parenthesis(ctsc, expr) ;
+				(context_chunk == null ? "" : to_code_opt_parenthesis(ctsc, context_chunk) + " " ) 
+				+ op.op_string + ' ' + to_code_opt_parenthesis(ctsc, expr) ;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class OP_While extends OP {
 		Value res = new Value_Special.Value_Void(origin);
 		Value cnd_val;
 		while(true) {
-			cnd_val = cnd.eval(e_c);
+			cnd_val = cnd.eval(e_c).get_ground_value();
 			if(cnd_val instanceof Value_Boolean) {
 				Value_Boolean v_b_glv = (Value_Boolean)cnd_val;
 				if(!v_b_glv.get_value_bool()) {

@@ -1,6 +1,7 @@
 package fr.lorridor.jdl.language.value;
 
 import fr.lorridor.jdl.language.Chunk;
+import fr.lorridor.jdl.language.Constant_Operator;
 import fr.lorridor.jdl.language.Context_To_String_Code;
 import fr.lorridor.jdl.language.Eval_Context;
 import fr.lorridor.jdl.language.I_Chunk_Origin;
@@ -36,6 +37,11 @@ public class Value_Function extends Value_Function_Abstract {
 		super(vf.origin);
 		this.args = vf.args;
 		this.expression = vf.expression;
+	}
+
+	@Override
+	public Constant_Operator.Priority get_priority() {
+		return Constant_Operator.PRIORITY_FUNCTION_DEFINITION;
 	}
 
 	/**
