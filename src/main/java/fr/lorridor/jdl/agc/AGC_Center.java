@@ -27,11 +27,11 @@ public final class AGC_Center {
 
     /**
      * Looks up the driver by the upper-cased type, so "pdf" and "PDF" both work; an unknown type
-     * gets null from the map and fails with a NullPointerException on apply.
+     * gives null.
      */
     public static Driver_Export_Run_Writer create_driver_export_run_writer(String type, I_Run run) {
         type = type.toUpperCase();
-        return driver_writer_map.get(type).apply(run);
+        return driver_writer_map.containsKey(type) ? driver_writer_map.get(type).apply(run) : null;
     }
 
     public static I_Signal_Machine create_signal_machine() {

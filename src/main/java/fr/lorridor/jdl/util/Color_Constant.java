@@ -31,7 +31,7 @@ public abstract class Color_Constant {
   static final Pattern PATTERN_COLOR_RGB_2= Pattern.compile("java\\.awt\\.color\\[r=(\\d*),g=(\\d*),b=(\\d*)\\]");
 
   /**
-   * Keys are looked up after lower-casing, so the "darkCyan" key can never be found.
+   * Keys are looked up after lower-casing, so they are all lower case.
    */
   private static final Map<String, Color> name_to_color= Map.ofEntries(
     Map.entry("black", Color.BLACK),
@@ -42,7 +42,7 @@ public abstract class Color_Constant {
     Map.entry("blue", Color.BLUE),
     Map.entry("darkblue", new Color(0,0,200)),
     Map.entry("cyan", Color.CYAN),
-    Map.entry("darkCyan", new Color(0,200,200)),
+    Map.entry("darkcyan", new Color(0,200,200)),
     Map.entry("gray", Color.GRAY),
     Map.entry("yellow", Color.YELLOW),
     Map.entry("darkyellow", new Color(224,236,20)),

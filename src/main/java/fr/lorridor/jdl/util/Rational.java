@@ -600,8 +600,11 @@ public final class Rational implements Field<Rational> {
 
     @Override
     public Rational negate() {
-        // Negating keeps q and the gcd, so the pair stays normalized. On the special values this
-        // gives a new q = 0 instance that is not identical to any constant.
+        // Negating keeps q and the gcd, so the pair stays normalized. The special values give the
+        // matching constant, since they are recognized by identity.
+        if (is_special()) {
+            return this == PLUS_INFINITY ? MINUS_INFINITY : this == MINUS_INFINITY ? PLUS_INFINITY : UNDEFINED;
+        }
         return new Rational(p.negate(), q, true);
     }
 

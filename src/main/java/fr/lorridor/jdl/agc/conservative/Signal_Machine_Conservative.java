@@ -110,8 +110,7 @@ public class Signal_Machine_Conservative extends Signal_Machine {
     public I_Meta_Signal[] add_collision_rule(I_Meta_Signal[] inT, I_Meta_Signal[] outT) {
         // Controls that a rule is actually conservative and has no two signals of identical speed on a side
         Util_Meta_Signal.sort(inT);
-        // Both sides are sorted so that signals with equal speed sit next to each other; the
-        // comparison of neighbours below relies on this.
+        // Both sides are sorted by creation, so every pair of speeds is compared below.
         Util_Meta_Signal.sort(outT);
         // The sum starts from the last element because the loop stops one before it. An empty
         // input array throws ArrayIndexOutOfBoundsException here.
@@ -120,7 +119,8 @@ public class Signal_Machine_Conservative extends Signal_Machine {
             cIn += ((Inside_Meta_Signal_Energy) inT[i]).getEnergy();
             // Two input signals with the same speed would follow one line, so the rule is
             // rejected.
-            if (inT[i].get_speed().equals(inT[i+1].get_speed())) {
+            for (int j = i + 1; j < inT.length; j++)
+            if (inT[i].get_speed().equals(inT[j].get_speed())) {
                throw new E_Identical_Speed_Exception(new StringBuilder("\n  from ")
                        .append(Util_Meta_Signal.to_string(inT)).append("\n  to ")
                        .append(Util_Meta_Signal.to_string(outT)).toString());
@@ -130,7 +130,8 @@ public class Signal_Machine_Conservative extends Signal_Machine {
         int cOut = (outT.length == 0 ? 0 : ((Inside_Meta_Signal_Energy) outT[outT.length - 1]).getEnergy());
         for (int i = 0; i < outT.length - 1; i++) {
             cOut += ((Inside_Meta_Signal_Energy) outT[i]).getEnergy();
-            if (outT[i].get_speed().equals(outT[i+1].get_speed())) {
+            for (int j = i + 1; j < outT.length; j++)
+            if (outT[i].get_speed().equals(outT[j].get_speed())) {
                throw new E_Identical_Speed_Exception(new StringBuilder("\n  from ")
                        .append(Util_Meta_Signal.to_string(inT)).append("\n  to ")
                        .append(Util_Meta_Signal.to_string(outT)).toString());

@@ -87,7 +87,7 @@ public class Driver_Export_LaTeX_Pic_Only extends Driver_Export_Run_Writer {
 				StringBuilder line_style = new StringBuilder();
 				Object ls = ms.get_property("line_style");
 				if (ls instanceof String) {
-					line_style.append((String) ls);
+					line_style.append(',').append((String) ls);
 				}
 				// The leading backslash of the command is dropped because \def is already followed
 				// by one.

@@ -136,8 +136,8 @@ public abstract class Driver_Export_Run extends Driver_Export_Signal_Machine {
 		 * Compute the maximum and minimum of the x position from the finished signals and the live signals of the run.
 		 */
 		for (final I_Signal s : this.run.get_finished_signals()) {
-			// Finished signals ending after end_time do not widen the frame here.
-			if (s.get_date_end().compareTo(this.end_time) <= 0) {
+			// Finished signals starting after end_time do not widen the frame here.
+			if (s.get_date_start().compareTo(this.end_time) <= 0) {
 				this.update_X_Min_Max(s, Rational.min(s.get_date_end(), this.end_time));
 			}
 		}
@@ -399,8 +399,8 @@ public abstract class Driver_Export_Run extends Driver_Export_Signal_Machine {
 		if (collision == null) {
 			return;
 		}
-		// Collisions for which is_in_clipping is true are not drawn.
-		if (this.is_in_clipping(collision.get_position(), collision.get_date())) {
+		// Collisions outside the clipping are not drawn.
+		if (!this.is_in_clipping(collision.get_position(), collision.get_date())) {
 			return;
 		}
 		// Position and date go through translate_pos and translate_date before reaching the

@@ -171,7 +171,7 @@ public abstract class Driver_Export_Signal_Machine {
 
 					radius,
 
-					radius.multiply(sign)
+					radius.add(radius.multiply(sign))
 
 			);
 
@@ -508,18 +508,18 @@ public abstract class Driver_Export_Signal_Machine {
 
 				min_Y;
 
+		this.pos_max = this.clipping_right != null && this.clipping_right.compareTo(max_X) < 0 ?
+
+				this.clipping_right :
+
+				max_X;
+
 		if (min_X.equals(max_X)) {
 
 			this.pos_min = min_X.subtract(HALF_BACKUP_WIDTH);
 			this.pos_max = max_X.add(HALF_BACKUP_WIDTH);
 
 		}
-
-		this.pos_max = this.clipping_right != null && this.clipping_right.compareTo(max_X) < 0 ?
-
-				this.clipping_right :
-
-				max_X;
 
 		this.date_last = this.clipping_end != null && this.clipping_end.compareTo(max_Y) < 0 ?
 

@@ -129,6 +129,15 @@ public class Driver_Export_Swing extends Driver_Export_Run {
 
 		 compute_maximal_size();
 		 
+		// A canvas given by the caller is drawn on through its own graphics, clipped to its size.
+		if (g == null) {
+
+			g = canvas.getGraphics();
+
+			g.setClip(0, 0, canvas.getWidth(), canvas.getHeight());
+
+		}
+
 
 		Rectangle rec = new Rectangle();
 

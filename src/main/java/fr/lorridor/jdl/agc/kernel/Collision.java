@@ -39,8 +39,11 @@ public class Collision implements I_Collision
         this.position= signal_left.get_position_at (date) ;
         assert (signal_left.get_meta_signal () .get_speed () .compareTo (signal_right .get_meta_signal () .get_speed ()) > 0) ;
         this.signals_in= new Signal [] { signal_left, signal_right } ;
-        // Registering in the forecast tree keeps the node so dispel can remove it directly.
+        // Registering in the forecast tree keeps the node so dispel can remove it directly. A
+        // collision already forecast at the same date and position keeps its node: this one is
+        // merged into it, and dispelling this one leaves that node.
         this.location_in_tree= run.forecasted_collisions.add (this) ;
+        if (run.forecasted_collisions.get_value (location_in_tree) != this) this.location_in_tree= null ;
         signal_left.collision_with_right= this ;
         assert (this.is_coherent ()) ;
     } // Collision
@@ -48,14 +51,12 @@ public class Collision implements I_Collision
 
     /**
      * Inserts signal into the incoming signals, keeping them ordered by decreasing speed.
-     * Fails (assertion) if signal is already in.
+     * A signal already in is left as it is.
      * @param signal
      */
     void add_signal_in (Signal signal)
     {
         assert (signal != null) ;
-        assert (! this.is_contained_in_in (signal)) ;
-        // Guard repeats the assertion so a duplicate is ignored when assertions are off.
         if (! this.is_contained_in_in (signal))
         {
             Signal[] new_signal_in= new Signal [signals_in.length+1] ;

@@ -215,6 +215,12 @@ public class Run implements I_Run {
 		if (signal_left.collision_with_right != null) {
 			if (signal_left.collision_with_right.is_contained_in_in(signal_right))
 				return;
+			// A signal inserted where the left one collides joins that collision.
+			if (signal_right.meta_signal.get_speed().compareTo(signal_left.meta_signal.get_speed()) < 0
+					&& Run.compute_date_collision(signal_left, signal_right).equals(signal_left.collision_with_right.get_date())) {
+				signal_left.collision_with_right.add_signal_in(signal_right);
+				return;
+			}
 			signal_left.collision_with_right.remove_signal(signal_left);
 		}
 
@@ -236,8 +242,8 @@ public class Run implements I_Run {
 			if (is_same_collision_right) {
 				thisCol = signal_right.collision_with_right;
 				if (is_same_collision_left) {
-					if (thisCol != signal_right.collision_with_right) {
-						signal_right.collision_with_right.merge_left_collision_in(thisCol);
+					if (thisCol != left_left_signal.collision_with_right) {
+						thisCol.merge_left_collision_in(left_left_signal.collision_with_right);
 					} else {
 						thisCol.add_signal_in(signal_left);
 					}

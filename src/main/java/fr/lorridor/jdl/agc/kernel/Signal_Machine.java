@@ -177,25 +177,26 @@ public class Signal_Machine implements I_Signal_Machine {
 				throw new E_Identical_Speed_Exception("meta signals_out [ i ] " + ms_out[i] + //$NON-NLS-1$ 
 						" does not belong to Signal machine " + this); //$NON-NLS-1$
 
-		// Sorting puts equal speeds next to each other, so checking only neighbouring pairs is
-		// enough to reject two incoming signals with the same speed.
+		// Sorting orders by creation, not by speed, so every pair is checked.
 		Util_Meta_Signal.sort(ms_in);
 
-		// For example, speeds {1, 3, 3} fail at i = 1. Rejecting equal speeds gives each rule key
+		// For example, speeds {1, 2, 1} fail at i = 0. Rejecting equal speeds gives each rule key
 		// a strict order that the comparator can rely on.
 		for (int i = 0; i < ms_in.length - 1; i++)
-			if (ms_in[i].get_speed().equals(ms_in[i + 1].get_speed()))
+			for (int j = i + 1; j < ms_in.length; j++)
+			if (ms_in[i].get_speed().equals(ms_in[j].get_speed()))
 				throw new E_Identical_Speed_Exception("\n  => ** from " + Util_Meta_Signal.to_string_speed(ms_in) + //$NON-NLS-1$
 						"\n      to " + Util_Meta_Signal.to_string_speed(ms_out)); //$NON-NLS-1$
 
 		Util_Meta_Signal.sort(ms_out);
 
 		for (int i = 0; i < ms_out.length - 1; i++)
-			if (ms_out[i].get_speed().equals(ms_out[i + 1].get_speed()))
+			for (int j = i + 1; j < ms_out.length; j++)
+			if (ms_out[i].get_speed().equals(ms_out[j].get_speed()))
 				throw new E_Identical_Speed_Exception("\n  =>   from " + Util_Meta_Signal.to_string_speed(ms_in) + //$NON-NLS-1$
 						"\n   ** to " + Util_Meta_Signal.to_string_speed(ms_out)); //$NON-NLS-1$
 
-		// Both arrays are sorted by speed here, so a rule's key is in the same order as the keys
+		// Both arrays are sorted by creation here, so a rule's key is in the same order as the keys
 		// that lookups build after sorting. A rule with the same incoming speeds replaces the old
 		// one, and put returns the replaced outgoing array, or null if there was none.
 		return collision_rules.put(ms_in, ms_out);
