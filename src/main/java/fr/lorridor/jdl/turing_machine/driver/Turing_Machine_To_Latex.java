@@ -226,8 +226,9 @@ public class Turing_Machine_To_Latex
 				fw.write("\\TMHeadingFont{" + this.state_latex_table[state] + "} ");
 				for (int symbol = 0; symbol < this.tm.get_symbol_number(); symbol++)
 				{
-					final TM_Transition_Abstract transition = this.tm.get_transition(state, symbol);
-					// A null transition is shown as "-" in the table cell.
+					final TM_Transition_Abstract transition = this.tm.is_transition_defined(state, symbol)
+							? this.tm.get_transition(state, symbol) : null;
+					// An undefined transition is shown as "-" in the table cell.
 					if (transition == null)
 					{
 						fw.write(" &   -     ");

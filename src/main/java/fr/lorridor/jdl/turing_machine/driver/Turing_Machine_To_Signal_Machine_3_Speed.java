@@ -138,7 +138,7 @@ public void put_initial_signals(I_Configuration conf,
 	{
 		int nb_intercell_space = tm.get_tape().size();
 		super.put_initial_signals(conf, left_end, 
-		                          righ_end_or_step.multiply(nb_intercell_space).divide(GOLDEN_RATIO_APPROX.add(nb_intercell_space)));
+		                          righ_end_or_step.negate().multiply(nb_intercell_space).divide(GOLDEN_RATIO_APPROX.add(nb_intercell_space)));
 		conf.add_signal(ms_border, righ_end_or_step.negate());
 	}
 	else
