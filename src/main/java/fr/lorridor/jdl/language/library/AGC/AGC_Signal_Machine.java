@@ -391,8 +391,8 @@ public class AGC_Signal_Machine extends Value_Context {
 					@Override
 					public void set_value(final Value val) throws Exception_Constant_Assignment, Exception_Type_Error,
 							Exception_Impossible_Operation {
-						// A string is taken as a Java class name; the first declared constructor
-						// that takes either one I_Signal_Machine or no argument is used.
+						// A string is taken as a Java class name; its constructor that takes one
+						// I_Signal_Machine is used, or else its constructor with no argument.
 						if (val instanceof Value_String) {
 							final String name = ((Value_String) val).str;
 							try {
@@ -400,20 +400,22 @@ public class AGC_Signal_Machine extends Value_Context {
 								final Class cla = Class.forName(name);
 								@SuppressWarnings("unchecked")
 								final Class<? extends I_Undefined_Collision_Rule> ufrc_class = cla;
+								Constructor<?> no_argument = null;
 								for (final Constructor<?> constructor : ufrc_class.getDeclaredConstructors()) {
 									if (1 == constructor.getParameterCount() && I_Signal_Machine.class == constructor
 											.getParameterTypes()[0]) {
 										final I_Undefined_Collision_Rule ucrf = (I_Undefined_Collision_Rule) constructor
 												.newInstance(mach);
 										mach.set_undefined_rule(ucrf);
+										no_argument = null;
 										break;
 									}
 									if (0 == constructor.getParameterCount()) {
-										final I_Undefined_Collision_Rule ucrf = (I_Undefined_Collision_Rule) constructor
-												.newInstance();
-										mach.set_undefined_rule(ucrf);
-										break;
+										no_argument = constructor;
 									}
+								}
+								if (null != no_argument) {
+									mach.set_undefined_rule((I_Undefined_Collision_Rule) no_argument.newInstance());
 								}
 							} catch (final Exception e) {
 								e.printStackTrace();
