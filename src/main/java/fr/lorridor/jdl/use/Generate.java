@@ -18,11 +18,11 @@ public class Generate {
 	}
 
 	public static String get_conference_id() {
-		// name of the calling class, after its first '_'
+		// name of the calling class, after the first '_' of its simple name
 		final String s= Thread.currentThread().getStackTrace()[2].getClassName();
 		// Stack frame 2 is the caller of this method; a class name with no '_' has indexOf -1, so
 		// the whole name is returned.
-		final String s2= s.substring(s.indexOf('_')+1);
+		final String s2= s.substring(s.indexOf('_', s.lastIndexOf('.'))+1);
 		return s2;
 	}
 	

@@ -349,7 +349,7 @@ public final class Rational implements Field<Rational> {
     }
 
     public boolean equals(final Object o) {
-        return o instanceof BigInteger ? equals((BigInteger) o) : equals((Rational) o);
+        return o instanceof BigInteger ? equals((BigInteger) o) : o instanceof Rational && equals((Rational) o);
     }
 
     public boolean equals(final Rational rr) {
@@ -357,7 +357,7 @@ public final class Rational implements Field<Rational> {
             return false;
         }
 
-        if (is_special()) {
+        if (is_special() || rr.is_special()) {
             if (this == rr) return true;
             else return false;
         }
@@ -581,6 +581,9 @@ public final class Rational implements Field<Rational> {
             if (r.signum() > 0) {
                 return this;
             }
+            if (r.is_zero()) {
+                return UNDEFINED;
+            }
             if (this == PLUS_INFINITY) {
                 return MINUS_INFINITY;
             }
@@ -589,6 +592,9 @@ public final class Rational implements Field<Rational> {
         if (r.is_special()) {
             if (this.signum() > 0) {
                 return r;
+            }
+            if (this.is_zero()) {
+                return UNDEFINED;
             }
             if (r == PLUS_INFINITY) {
                 return MINUS_INFINITY;

@@ -24,7 +24,7 @@ static String unescape(String quoted) {
 		if (c == '\\' && i + 1 < quoted.length() - 1) {
 			char n = quoted.charAt(++i);
 			if (n == 'n') { sb.append('\n'); }
-			else if (n == '"') { sb.append('"'); }
+			else if (n == '"' || n == '\\') { sb.append(n); }
 			else { sb.append(c).append(n); }
 		} else { sb.append(c); }
 	}

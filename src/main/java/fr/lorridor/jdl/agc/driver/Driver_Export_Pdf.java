@@ -273,17 +273,20 @@ public class Driver_Export_Pdf extends Driver_Export_Run_Writer {
 		this.pdf_content.clip();
 		this.pdf_content.newPath();
 
-		// Everything drawn by draw_rule is cut to the circle set just above.
-		this.draw_rule(before, radius);
+		try {
+			// Everything drawn by draw_rule is cut to the circle set just above.
+			this.draw_rule(before, radius);
 
-		// Draw the contour circle
-		this.pdf_content.setLineDash(4.f, 1f);
-		// The dash pattern of 4 on, 1 off and the grey colour apply only to the contour, because
-		// they are set after the rule is drawn.
-		this.pdf_content.setColorStroke(Driver_Export_Pdf.RULE_CIRCLE_COLOR);
-		this.pdf_content.circle(radius_approx, radius_approx, radius_approx);
-		this.pdf_content.stroke();
-		// The document must be closed for the PDF file to be complete.
-		document.close();
+			// Draw the contour circle
+			this.pdf_content.setLineDash(4.f, 1f);
+			// The dash pattern of 4 on, 1 off and the grey colour apply only to the contour, because
+			// they are set after the rule is drawn.
+			this.pdf_content.setColorStroke(Driver_Export_Pdf.RULE_CIRCLE_COLOR);
+			this.pdf_content.circle(radius_approx, radius_approx, radius_approx);
+			this.pdf_content.stroke();
+		} finally {
+			// The document must be closed for the PDF file to be complete, and its file released.
+			document.close();
+		}
 	}
 }

@@ -98,6 +98,10 @@ public class Driver_Export_Swing extends Driver_Export_Run {
 
 					draw();
 
+					g.dispose();
+
+					g = null;
+
 				});
 
 				column.add(jbut);
@@ -117,7 +121,11 @@ public class Driver_Export_Swing extends Driver_Export_Run {
 
 				jf.setVisible(true);
 
-				canvas.getGraphics().drawLine(0, 0, 1000, 100);
+				Graphics first = canvas.getGraphics();
+
+				first.drawLine(0, 0, 1000, 100);
+
+				first.dispose();
 
 			}
 
@@ -139,11 +147,9 @@ public class Driver_Export_Swing extends Driver_Export_Run {
 		}
 
 
-		Rectangle rec = new Rectangle();
-
-		// The clip rectangle gives the area to fill. Its width sets the horizontal scale, leaving
-		// one pixel of margin.
-		g.getClipBounds(rec);
+		// The whole canvas gives the area to fill, even when only part of it is repainted. Its
+		// width sets the horizontal scale, leaving one pixel of margin.
+		Rectangle rec = new Rectangle(canvas.getSize());
 
 		int height = rec.height;
 

@@ -172,8 +172,10 @@ public class Collision implements I_Collision
                 if (sig != signal) new_signal_in [j++]= sig ;
             this.signals_in= new_signal_in ;
             if (this == signal.collision_with_right) signal.collision_with_right= null ;
-            // The new rightmost signal has no collision on its right through this one.
-            this.signals_in [this .signals_in.length-1] .collision_with_right= null ;
+            // The new rightmost signal has no collision on its right through this one; a link to
+            // its own collision further right stays.
+            if (this.signals_in [this .signals_in.length-1] .collision_with_right == this)
+                this.signals_in [this .signals_in.length-1] .collision_with_right= null ;
         }
         else this.dispel () ;
     } // remove_signal

@@ -323,12 +323,13 @@ public class Run implements I_Run {
 		I_Signal prev = null;
 		for (final I_Signal s : this.active_signals) {
 			// Returns the last signal strictly left of pos; if every signal is left of pos the
-			// loop never breaks and null is returned.
+			// loop never breaks and the rightmost signal is returned.
 			if (s.get_position_at(this.get_date()).compareTo(pos) >= 0) {
 				ret = prev;
 				break;
 			}
 			prev = s;
+			ret = s;
 		}
 		return ret;
 	}

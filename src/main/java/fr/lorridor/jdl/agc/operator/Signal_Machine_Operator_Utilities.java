@@ -3,6 +3,7 @@ package fr.lorridor.jdl.agc.operator;
 import fr.lorridor.jdl.agc.I_Meta_Signal;
 import fr.lorridor.jdl.agc.I_Signal_Machine;
 import fr.lorridor.jdl.agc.exception.E_Identical_Speed_Exception;
+import fr.lorridor.jdl.agc.util.Util_Meta_Signal;
 import fr.lorridor.jdl.util.Rational;
 
 import java.util.Map;
@@ -168,7 +169,7 @@ public interface Signal_Machine_Operator_Utilities {
 					is_in_key && throw_exception_on_redefine
 				   ) {
 					throw new E_Signal_Machine_Operator_Exception
-						("Rule collision in replacing meta-signal \n" + key);
+						("Rule collision in replacing meta-signal \n" + Util_Meta_Signal.to_string(key));
 				}
 			}
 			catch (E_Identical_Speed_Exception ise)

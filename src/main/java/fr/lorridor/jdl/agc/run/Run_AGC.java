@@ -36,7 +36,7 @@ public class Run_AGC {
 			}
 			else {
                 // "prog" and "prog.agc" both open prog.agc.
-                String base_name = args[0].replaceFirst(".agc$", "");
+                String base_name = args[0].replaceFirst("\\.agc$", "");
                 new Driver_Import_AGC(base_name + ".agc");
 			}
 		}

@@ -88,9 +88,8 @@ public class Driver_Import {
 	 */
 	public static Chunk read_file(String file_name)  throws IOException {
 		// A name already ending in the extension loses it first, so "prog.agc" and "prog" both
-		// open "prog.agc". The pattern is a regex, so its dot matches any character: "progXagc"
-		// also loses its last four characters.
-		String corrected_file_name = file_name.replaceFirst(".agc$","")+LANGUAGE_EXTENSION;
+		// open "prog.agc".
+		String corrected_file_name = file_name.replaceFirst("\\.agc$","")+LANGUAGE_EXTENSION;
 		return read(new FileInputStream(corrected_file_name),corrected_file_name);
 	}
 	

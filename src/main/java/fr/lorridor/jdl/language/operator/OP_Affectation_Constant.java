@@ -26,10 +26,11 @@ public class OP_Affectation_Constant extends OP {
 	public Value eval(final Eval_Context e_c) throws Language_Throwable {
 		// The right side is evaluated before the label, as in OP_Affectation.
 		final Value v = expression.eval(e_c);
-		// No type check here: a label that is not a variable fails with ClassCastException rather
-		// than a language type error.
-		final Value_Variable_Abstract vl = (Value_Variable_Abstract) label_chunk
-				.eval(e_c);
+		// As in OP_Affectation, a label that is not a variable raises a type error.
+		final Value vlab = label_chunk.eval(e_c);
+		if (!(vlab instanceof Value_Variable_Abstract))
+			throw_type_error("Should be a variable: " + label_chunk + " -> " + vlab);
+		final Value_Variable_Abstract vl = (Value_Variable_Abstract) vlab;
 		vl.set_value(v);
 		// The variable is made constant only after its value is stored.
 		vl.turn_constant();

@@ -22,9 +22,12 @@ public class OP_Association_Get extends OP {
 
 	@Override
 	public Value eval(final Eval_Context e_c) throws Language_Throwable {
-		final Value key = expression.eval(e_c);
-		// The association found for the key yields its ground value; a null result becomes an
+		final Value v = expression.eval(e_c);
+		final Value v_v = v.get_ground_value();
+		// As in OP_Association, the key is the ground value unless it is undefined. The
+		// association found for the key yields its ground value; a null result becomes an
 		// undefined value.
+		final Value key = v_v instanceof Value_Special.Value_Undefined ? v : v_v;
 		final Value val = e_c.get_current_search().get_label_association(key).get_ground_value();
 		return val == null ? new Value_Special.Value_Undefined(origin) : val;
 	}

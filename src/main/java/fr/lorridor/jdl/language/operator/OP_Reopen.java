@@ -132,11 +132,13 @@ public class OP_Reopen extends OP {
 		} else {
 			e_c.push_search(open) ;
 
-			res = expr.eval(e_c) ;
-
-			// This pop is skipped if the evaluation throws, for example on a return, which leaves
-			// the pushed holder on the search stack.
-			e_c.pop_search() ;
+			try {
+				res = expr.eval(e_c) ;
+			} finally {
+				// The holder leaves the search stack even when the evaluation throws, for example
+				// on a return.
+				e_c.pop_search() ;
+			}
 		}
 		return res ;
 	}

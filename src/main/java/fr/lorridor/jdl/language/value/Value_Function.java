@@ -85,10 +85,10 @@ public class Value_Function extends Value_Function_Abstract {
 			}
 		} catch (final Return_Throw tl) {
 			res = tl.get_val();
+		} finally {
+			// The pushed block leaves the stack whichever way the call ends.
+			e_c.pop_block();
 		}
-		// Only reached on normal completion or return; any other throw leaves the pushed block on
-		// the stack.
-		e_c.pop_block();
 		return res;
 	}
 

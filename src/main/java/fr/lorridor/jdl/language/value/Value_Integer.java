@@ -79,10 +79,9 @@ public class Value_Integer extends Value_Number {
 			final BigInteger res = bi.divide(num_bi);
 			return new Value_Integer(_origin, res);
 		} else if (num instanceof Value_Rational) {
-			// Computes this divided by the rational as the inverse of (rational / this), truncated
-			// toward zero.
-			return new Value_Integer(_origin, ((Value_Rational) num).get_rational_value()
-					.divide(bi).inverse().round_to_zero_bi());
+			// Computes this divided by the rational, truncated toward zero.
+			return new Value_Integer(_origin, new Rational(bi)
+					.divide(((Value_Rational) num).get_rational_value()).round_to_zero_bi());
 		} else {
 			throw new Exception_Impossible_Operation(_origin, "Incompatible type for integral division: " + num);
 		}
@@ -100,9 +99,8 @@ public class Value_Integer extends Value_Number {
 
 	@Override
 	public long get_int_value() {
-		// Only the low 32 bits survive, widened to long; values beyond int range are not
-		// preserved.
-		return bi.intValue();
+		// Only the low 64 bits survive; values beyond long range are not preserved.
+		return bi.longValue();
 	}
 
 	@Override

@@ -65,4 +65,9 @@ public class Value_Special extends Value_Atomic {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return string.hashCode();
+	}
 }

@@ -19,9 +19,9 @@ public class Value_String extends Value_Atomic implements I_Value_Comparable, I_
 	 * @return the protected string.
 	 */
 	public static String protect(final String str) {
-		// Backslashes already in the text are not escaped, so an input holding \n and a line feed
-		// print the same.
-		return "\"" + str.replaceAll("\n", "\\\\n").replaceAll("\"", "\\\\\"") + "\"";
+		// Backslashes already in the text are escaped first, so an input holding \n and a line
+		// feed print apart.
+		return "\"" + str.replace("\\", "\\\\").replaceAll("\n", "\\\\n").replaceAll("\"", "\\\\\"") + "\"";
 	}
 
 	/**

@@ -125,11 +125,11 @@ public abstract class Abstract_Turing_Machine_To_Signal_Machine extends Signal_M
      * factor 1/2 from 0 gives 0, 1, 3/2, 7/4.
      */
     public void put_initial_signals(final I_Configuration conf, final Rational left_end, final Rational righ_end_or_step) {
-        // sep is the gap used to place the initial state signal, whose position is (left_end -
-        // sep) / 2. With factor 1 and the defaults 0 and 1, sep is 1, which puts the state 0 right
+        // sep is the gap used to place the initial state signal, whose position is left_end -
+        // sep / 2. With factor 1 and the defaults 0 and 1, sep is 1, which puts the state 0 right
         // signal at -1/2, left of the first symbol.
         final Rational sep = factor.compareTo(Rational.ONE) < 0 ? righ_end_or_step.subtract(left_end).multiply(Rational.ONE.subtract(factor)) : righ_end_or_step;
-        conf.add_signal(a_ms_state_right[0], left_end.subtract(sep).divide(2L));
+        conf.add_signal(a_ms_state_right[0], left_end.subtract(sep.divide(2L)));
         Rational pos = left_end;
         for (final int symbol : tm.get_tape()) {
             conf.add_signal(a_ms_symbol[symbol], pos);

@@ -111,9 +111,9 @@ public class Turing_Machine_To_Signal_Machine extends Abstract_Turing_Machine_To
 		// Uses the inherited factor, not the clamped local value from the constructor.
 		final Rational sep=factor.compareTo(Rational.ONE)<0?righ_end_or_step.subtract(left_end).multiply(Rational.ONE.subtract(factor)):righ_end_or_step;
 
-		// The initial right-moving state 0 signal starts at (left_end - sep) / 2, to the left of
+		// The initial right-moving state 0 signal starts at left_end - sep / 2, to the left of
 		// the first cell.
-		conf.add_signal(this.get_ms_state_right(0),	left_end.subtract(sep).divide(2L));
+		conf.add_signal(this.get_ms_state_right(0),	left_end.subtract(sep.divide(2L)));
 		Rational pos = left_end;
 		for (final Integer integer : tm.get_tape())
 		{

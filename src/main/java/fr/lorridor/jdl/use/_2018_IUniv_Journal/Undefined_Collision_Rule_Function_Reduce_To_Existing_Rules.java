@@ -78,8 +78,8 @@ public class Undefined_Collision_Rule_Function_Reduce_To_Existing_Rules implemen
 	}
 
 	/**
-	 * Only this constructor sets a machine; with the others, mach is null and initMachineRules
-	 * would fail on first use.
+	 * Only this constructor sets a machine; with the others, initMachineRules takes the machine of
+	 * the first undefined collision.
 	 */
 	public Undefined_Collision_Rule_Function_Reduce_To_Existing_Rules(I_Signal_Machine mach) {
 		this.mach= mach;
@@ -92,10 +92,11 @@ public class Undefined_Collision_Rule_Function_Reduce_To_Existing_Rules implemen
 	/**
 	 * Loads the machine's rules once, lazily on the first undefined collision.
 	 */
-	private void initMachineRules() {
+	private void initMachineRules(I_Collision col) {
 		if(isMachineInited)
 			return;
-		final Stream<Map.Entry<List<I_Meta_Signal>, List<I_Meta_Signal>>> rules= mach.get_rule_stream();
+		final Stream<Map.Entry<List<I_Meta_Signal>, List<I_Meta_Signal>>> rules= (mach != null ? mach
+				: col.get_signals_in()[0].get_meta_signal().get_signal_machine()).get_rule_stream();
 		rules.forEach(e -> rulesByLength.add(new Rule(e.getKey(), e.getValue())));
 		// largest inputs first
 		Collections.sort(rulesByLength, (final Rule o1, final Rule o2) -> - ( o1.getIn().size() - o2.getIn().size() ));
@@ -110,10 +111,11 @@ public class Undefined_Collision_Rule_Function_Reduce_To_Existing_Rules implemen
 
 	@Override
 	public I_Meta_Signal[] get_undefined_rule_output(I_Collision col) {
-		initMachineRules();
+		initMachineRules(col);
 
-		// Two incoming signals always cross unchanged, whatever the rules say.
-		if (col.get_signals_in().length == 2)
+		// Two incoming signals cross unchanged when signals_cross_unaffected is set, whatever the
+		// rules say.
+		if (signals_cross_unaffected && col.get_signals_in().length == 2)
 			return new I_Meta_Signal[] {
 					col.get_signals_in()[0].get_meta_signal(),
 					col.get_signals_in()[1].get_meta_signal()

@@ -52,6 +52,33 @@ public class JUnit_Run {
 		}
 	}
 
+	/**
+	 * A signal inserted left of a collision of three keeps the link of its rightmost signal to the
+	 * collision on its right, which goes when that next signal goes. The rightmost signal is the one
+	 * left of a position right of all.
+	 */
+	@Test
+	public void test_signal_inserted_before_a_collision_of_three() {
+		I_Signal_Machine sm = AGC_Center.create_signal_machine();
+		I_Meta_Signal a = sm.add_meta_signal("a", 1);
+		I_Meta_Signal c = sm.add_meta_signal("c", -1);
+		I_Meta_Signal d = sm.add_meta_signal("d", -3);
+		sm.add_collision_rule(new I_Meta_Signal[] { c, d }, new I_Meta_Signal[] {});
+		I_Run run = sm.create_configuration().run();
+		run.add_signal(a, 0);
+		run.add_signal(sm.add_meta_signal("b", 0), 1);
+		run.add_signal(c, 2);
+		I_Signal last = run.add_signal(d, 3);
+		assertEquals(last, run.get_rightmost_left_of(new Rational(5)));
+		run.add_signal(a, 1, 2);
+		run.add_signal(c, 5, 2);
+		run.make_collision_until(new Rational(1, 2));
+		StringBuilder present = new StringBuilder();
+		for (I_Signal s : run.get_signals())
+			present.append(s.get_meta_signal().get_id());
+		assertEquals("abac", present.toString());
+	}
+
 	@Test
 	public void test_rule_with_identical_speeds() {
 		I_Signal_Machine sm = AGC_Center.create_signal_machine();

@@ -1,6 +1,7 @@
 package fr.lorridor.jdl.language.library.AGC;
 
 import fr.lorridor.jdl.agc.I_Configuration;
+import fr.lorridor.jdl.agc.I_Signal;
 import fr.lorridor.jdl.agc.util.Util_Print;
 import fr.lorridor.jdl.language.Context_To_String_Code;
 import fr.lorridor.jdl.language.Eval_Context;
@@ -17,7 +18,7 @@ import fr.lorridor.jdl.language.value.Value_Special;
 import fr.lorridor.jdl.language.value.Value_String;
 import fr.lorridor.jdl.util.Rational;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
@@ -157,11 +158,10 @@ public class AGC_Configuration extends Value_Context {
 	final int number;
 	
 	/**
-	 * The key is the start position, so a second signal starting at the same position replaces the
-	 * first in the map.
+	 * The key is the kernel signal, so signals starting at the same position are all kept.
 	 */
 	public void register_signal(AGC_Signal agc_signal) {
-		signal_map.put(agc_signal.signal.get_position_start(),agc_signal);
+		signal_map.put(agc_signal.signal,agc_signal);
 	}
 
 	AGC_Configuration(I_Chunk_Origin origin,AGC_Signal_Machine context_machine){
@@ -177,7 +177,7 @@ public class AGC_Configuration extends Value_Context {
 	}
 	
 	
-	private Map<Rational,AGC_Signal> signal_map = new HashMap<>();
+	private Map<I_Signal,AGC_Signal> signal_map = new LinkedHashMap<>();
 	final AGC_Signal_Machine context_machine;
 	final I_Configuration conf;
 	
@@ -196,8 +196,7 @@ public class AGC_Configuration extends Value_Context {
 			})
 			,Map.entry(KW_GET_SIGNAL_LIST,(Function<AGC_Configuration,Value>) agc_conf -> {
 				Value_List res = new Value_List(Library_Main.ORIGIN);
-				// The order follows the HashMap keyed by start position, not the order in which
-				// signals were added.
+				// The order is the order in which signals were added.
 				for(AGC_Signal sig: agc_conf.signal_map.values())
 					res.add(sig);
 				return res;

@@ -70,6 +70,11 @@ public class AGC_Meta_Signal extends Value_Context {
 		else
 			return super.equals(obj);
 	}
+
+	@Override
+	public int hashCode() {
+		return meta_signal.hashCode();
+	}
 	
 	protected class Value_Label_MS extends Value_Label_Abstract {
 		final String id;

@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.regex.Matcher;
 
 /**
  * Script value for a run, a configuration that can advance by collisions and export its diagram.
@@ -78,9 +79,8 @@ public class AGC_Run extends AGC_Configuration {
 			if( !(type_v instanceof Value_String && file_v instanceof Value_String ) )
 				throw_type_error("argument should be ( type : String , File : String [ . option := value ] )");
 			String type = ((Value_String) type_v).str ;
-			// Every "~" in the path is replaced by the user home directory, not only a leading
-			// one.
-			String file = ((Value_String) file_v).str.replace("~", System.getProperty("user.home"));
+			// A leading "~" in the path is replaced by the user home directory.
+			String file = ((Value_String) file_v).str.replaceFirst("^~", Matcher.quoteReplacement(System.getProperty("user.home")));
 			Driver_Export_Run_Writer derw = AGC_Center.create_driver_export_run_writer(type, (I_Run)context_run.conf);
 			if(derw==null)
 				throw new Exception_Impossible_Operation(origin, "No driver foung for " + type) ;
@@ -119,11 +119,10 @@ public class AGC_Run extends AGC_Configuration {
 				}
 			}
 			try {
-				// Options must all be set before writing; a write failure is only printed and the
-				// run is still returned.
+				// Options must all be set before writing; a write failure is a library error.
 				derw.write_diagram(file);
 			} catch (IOException | DocumentException e) {
-				e.printStackTrace();
+				throw new Exception_Library(origin, e);
 			}
 			return context_run ;
 		}

@@ -429,7 +429,9 @@ public class AGC_Signal_Machine extends Value_Context {
 								public I_Meta_Signal[] get_undefined_rule_output(final I_Collision enc) {
 									final Value_List ms_list = new Value_List(origin);
 									for (final I_Signal s : enc.get_signals_in()) {
-										ms_list.add(get_agc_meta_signal(s.get_meta_signal().get_id()));
+										// A kernel-only meta-signal is wrapped, as in to_AGC_meta_signal.
+										final AGC_Meta_Signal ams = get_agc_meta_signal(s.get_meta_signal().get_id());
+										ms_list.add(ams != null ? ams : new AGC_Meta_Signal(origin, s.get_meta_signal(), AGC_Signal_Machine.this));
 									}
 									final List<Value> args = new ArrayList<>();
 									args.add(ms_list);
@@ -476,7 +478,7 @@ public class AGC_Signal_Machine extends Value_Context {
 									System.err.println("The default collision " + //
 											"rule function should return a list of " + //
 											"meta-signals and strings (id's):" + //
-											"\n\t" + v);
+											"\n\t" + res);
 									return null;
 								}
 							});
