@@ -156,3 +156,13 @@ v := d . <"x"> ;
   .v	:= 1 ;
 }}
 <<NEXT>>
+q := 0 /% ( 1 / 2 ) ;
+<<OUT>>
+## result: <just the context>
+## code:
+q := 0 /% ( 1 / 2 ) ;
+## ctx:
+{{
+  .q	:= 0 ;
+}}
+<<NEXT>>

@@ -151,3 +151,50 @@ println ( sm . to_string () ) ;
     [ "l" , "r" ]	--> [ "l" , "r" ] ;} ;
 }}
 <<NEXT>>
+use AGC ;
+m := create_signal_machine ( ) {
+	add_meta_signal ( "r" , 1 ) ;
+	add_meta_signal ( "l" , -1 ) ;
+	"undefined_rule" => ( x ) -> 1 /% 0 ;
+} ;
+c := m . create_configuration ( ) { "r" @ 0 ; "l" @ 2 ; "r" @ 2 ; } ;
+r := c . run ( ) ;
+r . until ( 3 ) ;
+n := # c . get_signal_list ;
+<<OUT>>
+## result: <just the context>
+## code:
+use AGC ;
+m := create_signal_machine () {
+  add_meta_signal ( "r" , 1 ) ;
+  add_meta_signal ( "l" , -1 ) ;
+  "undefined_rule" => ( x ) -> 1 /% 0 ;
+} ;
+c := m . create_configuration () {
+  "r" @ 0 ;
+  "l" @ 2 ;
+  "r" @ 2 ;
+} ;
+r := c . run () ;
+r . until ( 3 ) ;
+n := # c . get_signal_list ;
+## ctx:
+{{
+  .r	:= run ( 2 ) ;
+  .c	:= create_configuration ( 1 ) ;
+  .m	:= create_signal_machine () {
+    add_meta_signal ( "l" , -1 ) {} ;
+    add_meta_signal ( "r" , 1 ) {} ;
+    // create_configuration ( 1 )
+    create_configuration () {
+      "r" @ 0;
+      "l" @ 2;
+      "r" @ 2;
+    } ;
+    // run ( 2 )
+    run () {
+      "r" @ 5;
+    } ;} ;
+  .n	:= 3 ;
+}}
+<<NEXT>>

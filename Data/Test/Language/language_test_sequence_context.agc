@@ -89,3 +89,45 @@ v := f () ;
   .x	:= 5 ;
 }}
 <<NEXT>>
+k := "k" ;
+d := {{ "k" => 3 ; }} ;
+v := d . < k > ;
+<<OUT>>
+## result: <just the context>
+## code:
+k := "k" ;
+d := {{
+  "k" => 3 ;
+}} ;
+v := d . <k> ;
+## ctx:
+{{
+  .d	:= {{
+    "k"	=> 3 ;
+  }} ;
+  .v	:= 3 ;
+  .k	:= "k" ;
+}}
+<<NEXT>>
+e := { x := 1 ; } ;
+f := ( ) -> e :: if ( true ) := 5 ;
+y := f ( ) ;
+<<OUT>>
+## result: <just the context>
+## code:
+e := {
+  x := 1 ;
+} ;
+f := () -> e :: if ( true ) 
+  := 5 ;
+y := f () ;
+## ctx:
+{{
+  .e	:= {
+    .x	:= 1 ;
+  } ;
+  .f	:= () -> e :: if ( true ) 
+    := 5 ;
+  .y	:= 5 ;
+}}
+<<NEXT>>

@@ -290,6 +290,8 @@ public class JUnit_Language {
 				ctsc.force_parenthesis(true);
 				System.out.println(ch.to_code(ctsc));
 			}
+			// A machine file that does not read fails the test.
+			throw e;
 		} catch (Language_Throwable e) {
 			System.out.println(STRING_PROGRAM_ERROR);
 			e.printStackTrace();

@@ -61,6 +61,9 @@ public class JUnit_Rational
     // so no reduction is needed.
     Assert.assertEquals(new Rational(-207, -97), Rational.value_of("207/97"));
 
+    // A finite value is never UNDEFINED, whichever side asks.
+    Assert.assertNotEquals(Rational.ZERO, Rational.UNDEFINED);
+    Assert.assertNotEquals(Rational.UNDEFINED, Rational.ZERO);
   }
 
   @Test
@@ -370,6 +373,12 @@ public class JUnit_Rational
       // Multiplying an infinity by a positive finite value keeps the same infinity.
       Rational r1 = Rational.PLUS_INFINITY.multiply (Rational.ONE);
       Assert.assertEquals(r1, Rational.PLUS_INFINITY);
+    }
+
+    {
+      // An infinity times zero, on either side, has no defined value.
+      Assert.assertSame(Rational.UNDEFINED, Rational.PLUS_INFINITY.multiply (Rational.ZERO));
+      Assert.assertSame(Rational.UNDEFINED, Rational.ZERO.multiply (Rational.MINUS_INFINITY));
     }
 
     {
