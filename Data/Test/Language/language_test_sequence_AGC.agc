@@ -155,7 +155,7 @@ use AGC ;
 m := create_signal_machine ( ) {
 	add_meta_signal ( "r" , 1 ) ;
 	add_meta_signal ( "l" , -1 ) ;
-	"undefined_rule" => ( x ) -> 1 /% 0 ;
+	"undefined_rule" => ( x ) -> foreach ( i : x ) 1 /% 0 ;
 } ;
 c := m . create_configuration ( ) { "r" @ 0 ; "l" @ 2 ; "r" @ 2 ; } ;
 r := c . run ( ) ;
@@ -168,7 +168,7 @@ use AGC ;
 m := create_signal_machine () {
   add_meta_signal ( "r" , 1 ) ;
   add_meta_signal ( "l" , -1 ) ;
-  "undefined_rule" => ( x ) -> 1 /% 0 ;
+  "undefined_rule" => ( x ) -> foreach ( i : x ) 1 /% 0 ;
 } ;
 c := m . create_configuration () {
   "r" @ 0 ;

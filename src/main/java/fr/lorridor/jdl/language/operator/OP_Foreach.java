@@ -5,7 +5,6 @@ import fr.lorridor.jdl.language.Context_To_String_Code;
 import fr.lorridor.jdl.language.Eval_Context;
 import fr.lorridor.jdl.language.I_Chunk_Origin;
 import fr.lorridor.jdl.language.exception.Language_Throwable;
-import fr.lorridor.jdl.language.exception.Return_Throw;
 import fr.lorridor.jdl.language.value.I_Value_Iterable;
 import fr.lorridor.jdl.language.value.Value;
 import fr.lorridor.jdl.language.value.Value_Context;
@@ -59,10 +58,10 @@ public class OP_Foreach extends OP
 				expr.eval(e_c);
 			}
 		}
-		catch (Return_Throw rt)
+		catch (Language_Throwable | RuntimeException rt)
 		{
-			// A return inside the body must still pop the loop scope before propagating, or the
-			// block stack would stay unbalanced.
+			// A return or an error inside the body must still pop the loop scope before
+			// propagating, or the block stack would stay unbalanced.
 			e_c.pop_block();
 			throw rt;
 		}

@@ -5,7 +5,6 @@ import fr.lorridor.jdl.language.Context_To_String_Code;
 import fr.lorridor.jdl.language.Eval_Context;
 import fr.lorridor.jdl.language.I_Chunk_Origin;
 import fr.lorridor.jdl.language.exception.Language_Throwable;
-import fr.lorridor.jdl.language.exception.Return_Throw;
 import fr.lorridor.jdl.language.value.Value;
 import fr.lorridor.jdl.language.value.Value_Context;
 import fr.lorridor.jdl.language.value.Value_Context_Holder_Basic;
@@ -68,9 +67,10 @@ public class OP_Foreach_Range  extends OP
 				val = val.add(origin, Value_Integer.ONE);
 			}
 		}
-		catch (Return_Throw rt)
+		catch (Language_Throwable | RuntimeException rt)
 		{
-			// Pops the loop scope before a return propagates so the block stack stays balanced.
+			// Pops the loop scope before a return or an error propagates so the block stack stays
+			// balanced.
 			e_c.pop_block();
 			throw rt;
 		}
