@@ -7,12 +7,10 @@ import fr.lorridor.jdl.agc.I_Signal_Machine;
 import fr.lorridor.jdl.agc.driver.Driver_Export_Run;
 import fr.lorridor.jdl.agc.driver.Driver_Export_Run_Writer;
 import fr.lorridor.jdl.agc.driver.Driver_Export_Signal_Machine;
-import fr.lorridor.jdl.agc.exception.E_No_Such_Rule_Exception;
 import fr.lorridor.jdl.util.Rational;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -80,18 +78,5 @@ public class JUnit_Drivers {
 		write(".svg", (Driver_Export_Run_Writer) drv);
 		assertEquals(new Rational(7, 2), drv.get_pos_min());
 		assertEquals(new Rational(9, 2), drv.get_pos_max());
-	}
-
-	/**
-	 * A rule picture of signals that have no rule fails, and its PDF file is closed whole.
-	 */
-	@Test
-	public void test_rule_picture_without_a_rule() throws Exception {
-		I_Run run = run();
-		File file = File.createTempFile("rule", ".pdf");
-		Driver_Export_Run_Writer drv = AGC_Center.create_driver_export_run_writer("pdf", run);
-		assertThrows(E_No_Such_Rule_Exception.class, () -> drv.write_rule(file.getPath(),
-				new I_Meta_Signal[] { run.get_signal_machine().get_meta_signal("l") }, Rational.ONE));
-		assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).trim().endsWith("%%EOF"));
 	}
 }

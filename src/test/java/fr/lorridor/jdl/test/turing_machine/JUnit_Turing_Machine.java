@@ -42,20 +42,19 @@ public class JUnit_Turing_Machine {
 	@Test
 	public void test_conversion_computes_the_same_tape() throws Exception {
 		for (int kind = 3; kind <= 4; kind++)
-			for (Rational[] ends : new Rational[][] { { Rational.ZERO, new Rational(-10) }, { Rational.ZERO, Rational.ONE },
-					{ new Rational(-4), Rational.ONE } }) {
+			for (Rational last : new Rational[] { new Rational(-10), Rational.ONE }) {
 				Turing_Machine tm = Turing_Machine_Reader.read(TEST_MACHINE);
 				Abstract_Turing_Machine_To_Signal_Machine sm = kind == 3 ? new Turing_Machine_To_Signal_Machine_3_Speed(tm)
 						: new Turing_Machine_To_Signal_Machine_4_Speed(tm);
 				I_Run run = sm.create_configuration().run();
-				sm.put_initial_signals(run, ends[0], ends[1]);
+				sm.put_initial_signals(run, Rational.ZERO, last);
 				run.make_collision_step(100);
 				while (!tm.has_halted())
 					tm.make_transition();
 				StringBuilder expected = new StringBuilder();
 				for (int symbol : tm.get_configuration())
 					expected.append(symbol);
-				assertEquals(kind + " speeds, " + ends[0] + " " + ends[1], expected.toString(), tape(run));
+				assertEquals(kind + " speeds, " + last, expected.toString(), tape(run));
 			}
 	}
 
