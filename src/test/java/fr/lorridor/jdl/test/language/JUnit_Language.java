@@ -122,8 +122,8 @@ public class JUnit_Language {
 	// compare to the file name
 	static void generate_test_program_sequence(String file_name, boolean is_test) {
 		System.out.println("Opening " + file_name);
-		try (BufferedReader in = new BufferedReader(new FileReader(file_name));) {
-			PrintStream new_version = null;
+		try (BufferedReader in = new BufferedReader(new FileReader(file_name));
+				PrintStream new_version = is_test ? null : new PrintStream(file_name + FILE_SUFFIX_NEW_VERSION);) {
 			String kind = null;
 			if (is_test) {
 				System.out.println("Processing test programs");
@@ -131,7 +131,6 @@ public class JUnit_Language {
 			} else {
 				// In generation mode the results go to a sibling file with the .new suffix, and
 				// the source file is only read.
-				new_version = new PrintStream(file_name + FILE_SUFFIX_NEW_VERSION);
 				System.out.println("Generating " + new StringBuilder(file_name).append(FILE_SUFFIX_NEW_VERSION));
 				kind = "Generation";
 			}
@@ -207,9 +206,6 @@ public class JUnit_Language {
 				else
 					expected_output.append(s + '\n');
 			}
-			// new_version is null in test mode, so it is closed only when it was opened.
-			if (!is_test)
-				new_version.close();
 		} catch (IOException ioe) {
 			System.err.println(STRING_PROBLEM_READING + file_name);
 			System.exit(1);
