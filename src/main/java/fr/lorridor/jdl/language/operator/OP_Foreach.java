@@ -58,15 +58,13 @@ public class OP_Foreach extends OP
 				expr.eval(e_c);
 			}
 		}
-		catch (Language_Throwable | RuntimeException rt)
+		finally
 		{
-			// A return or an error inside the body must still pop the loop scope before
-			// propagating, or the block stack would stay unbalanced.
+			// The loop scope is popped however the loop ends, a return or an error inside the body
+			// included, or the block stack would stay unbalanced.
 			e_c.pop_block();
-			throw rt;
 		}
 				
-		e_c.pop_block();
 		// The loop itself yields void, whatever the body produced.
 		return new Value_Special.Value_Void(origin);
 	}

@@ -67,15 +67,13 @@ public class OP_Foreach_Range  extends OP
 				val = val.add(origin, Value_Integer.ONE);
 			}
 		}
-		catch (Language_Throwable | RuntimeException rt)
+		finally
 		{
-			// Pops the loop scope before a return or an error propagates so the block stack stays
-			// balanced.
+			// Pops the loop scope however the loop ends, a return or an error included, so the
+			// block stack stays balanced.
 			e_c.pop_block();
-			throw rt;
 		}
 				
-		e_c.pop_block();
 		return new Value_Special.Value_Void(origin);
 
 
