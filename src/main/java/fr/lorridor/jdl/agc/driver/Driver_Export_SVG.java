@@ -303,7 +303,7 @@ public class Driver_Export_SVG extends Driver_Export_Run_Writer {
 		// reset sets the scale back to one after the scale and bounds set just above.
 		this.reset();
 
-		final double rad_d = Driver_Export_SVG.this.translate_rational_to_SVG(radius);
+		final double rad_d = this.translate_rational_to_SVG(radius);
 		this.create_rule_head(2 * rad_d);
 		// height must equal the diameter, because draw_signal flips dates against it.
 		this.width = this.height = 2 * rad_d;

@@ -9,7 +9,6 @@ import fr.lorridor.jdl.language.exception.Language_Throwable;
 import fr.lorridor.jdl.language.exception.Lexical_Error;
 import fr.lorridor.jdl.language.library.AGC.AGC_Signal_Machine;
 import fr.lorridor.jdl.language.value.Value_Context_Holder_Abstract;
-import fr.lorridor.jdl.language.value.Value_Holder_Abstract;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -142,13 +141,12 @@ public class Driver_Import_AGC {
 
 		
 		
-		// Each bound value is cast to Value_Holder_Abstract. Only values whose ground value holds
-		// an AGC_Signal_Machine context are kept.
+		// Only bound values whose ground value holds an AGC_Signal_Machine context are kept.
 		return e_v
 				.get_current_block()
 				.get_context()
 				.affectation_stream()
-				.map(f -> ((Value_Holder_Abstract) f.getValue()).get_ground_value())
+				.map(f -> f.getValue().get_ground_value())
 				.filter(f -> f instanceof Value_Context_Holder_Abstract
 						&& ((Value_Context_Holder_Abstract) f).get_context() instanceof AGC_Signal_Machine)
 				.map(f -> (AGC_Signal_Machine) ((Value_Context_Holder_Abstract) f).get_context());

@@ -45,9 +45,8 @@ public class OP_List_Cell extends OP {
 	protected Value_Variable_Abstract eval_label(Eval_Context e_c, Value_Context_Holder_Abstract v_c) throws Language_Throwable {
 		Value list = list_ch.eval(e_c).get_ground_value() ;
 		if(!(list instanceof Value_List)) { throw_type_error("Is not a list " + list_ch) ; }
-		// The cast assumes get_number returns a Value_Number; the integer check that follows
-		// rejects any non-integer number, such as a decimal.
-		Value_Number index =  ((Value_Number) (cell_index.eval(e_c).get_number())) ;
+		// The integer check that follows rejects any non-integer number, such as a decimal.
+		Value_Number index =  cell_index.eval(e_c).get_number() ;
 		if (!(index instanceof Value_Integer)) { throw_type_error("Is not an integer " + cell_index) ; }
 			// Range checking of the index is not done here; it is left to Value_List_Cell.
 			return new Value_List_Cell(origin, (Value_List) list, (Value_Integer) index) ;

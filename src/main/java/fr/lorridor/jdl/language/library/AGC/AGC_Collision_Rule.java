@@ -107,8 +107,8 @@ public class AGC_Collision_Rule extends Value_Context {
 	 * "in" and "out" give back the original iterables, in their given order and unsorted.
 	 */
 	private static Map<String,Function<AGC_Collision_Rule,Value >> value_predefined= Map.ofEntries(
-			Map.entry(KW_IN ,(Function<AGC_Collision_Rule,Value>) rule -> (Value) rule.in),
-			Map.entry(KW_OUT,(Function<AGC_Collision_Rule,Value>) rule -> (Value) rule.out)
+			Map.entry(KW_IN ,rule -> (Value) rule.in),
+			Map.entry(KW_OUT,rule -> (Value) rule.out)
 	);
 	
 	

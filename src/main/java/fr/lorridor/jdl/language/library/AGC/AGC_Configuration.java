@@ -185,23 +185,23 @@ public class AGC_Configuration extends Value_Context {
 	 * Each predefined entry is built again on every lookup, bound to the configuration asked for.
 	 */
 	private static Map<String,Function<AGC_Configuration,Value>> value_predefined = Map.ofEntries(
-			Map.entry(Add_Signal.SYMBOL,(Function<AGC_Configuration,Value>) Add_Signal::new),
-			Map.entry(KW_RUN,(Function<AGC_Configuration,Value>) AGC_Run.Creator::new),
-			Map.entry(KW_PRINT_SIGNAL_LIST,(Function<AGC_Configuration,Value>) agc_conf -> new Value_Function(Library_Main.ORIGIN) {
+			Map.entry(Add_Signal.SYMBOL,Add_Signal::new),
+			Map.entry(KW_RUN,AGC_Run.Creator::new),
+			Map.entry(KW_PRINT_SIGNAL_LIST,agc_conf -> new Value_Function(Library_Main.ORIGIN) {
 				@Override
 				public Value call(I_Chunk_Origin origin, Eval_Context e_c, List<Value> args_val) {
 					Util_Print.print_present_signals(agc_conf.conf);
 					return new Value_Special.Value_Void(origin);
 				}
 			})
-			,Map.entry(KW_GET_SIGNAL_LIST,(Function<AGC_Configuration,Value>) agc_conf -> {
+			,Map.entry(KW_GET_SIGNAL_LIST,agc_conf -> {
 				Value_List res = new Value_List(Library_Main.ORIGIN);
 				// The order is the order in which signals were added.
 				for(AGC_Signal sig: agc_conf.signal_map.values())
 					res.add(sig);
 				return res;
 			})
-			,Map.entry(KW_ACCESS_MACHINE,(Function<AGC_Configuration,Value>) agc_conf -> (Value) agc_conf.context_machine)
+			,Map.entry(KW_ACCESS_MACHINE,agc_conf -> agc_conf.context_machine)
 	);
 	
 	

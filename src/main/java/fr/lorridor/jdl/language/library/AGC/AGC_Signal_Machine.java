@@ -165,7 +165,7 @@ public class AGC_Signal_Machine extends Value_Context {
 			// The order follows HashMap iteration, so the listing order of meta-signals is
 			// unspecified.
 			context_sm.meta_signal_map.forEach((k, ms) -> vl.add(ms));
-			return (Value) vl;
+			return vl;
 		}
 
 	}
@@ -214,7 +214,7 @@ public class AGC_Signal_Machine extends Value_Context {
 			// Rules come out in the order of collision_rule_map, which is sorted by
 			// Rule_Comparator on the input sets.
 			context_sm.collision_rule_map.forEach((k, r) -> vl.add(r));
-			return (Value) vl;
+			return vl;
 		}
 	}
 
@@ -455,7 +455,7 @@ public class AGC_Signal_Machine extends Value_Context {
 											// A meta-signal held through a context holder is
 											// unwrapped so it is recognised below.
 											if (v_gr instanceof Value_Context_Holder_Basic) {
-												v_gr = (Value_Context) ((Value_Context_Holder_Basic) v_gr).context;
+												v_gr = ((Value_Context_Holder_Basic) v_gr).context;
 											}
 											if (v_gr instanceof AGC_Meta_Signal) {
 												ms_out_list.add(((AGC_Meta_Signal) v_gr).meta_signal);
