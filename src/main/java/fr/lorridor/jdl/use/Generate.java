@@ -22,8 +22,7 @@ public class Generate {
 		final String s= Thread.currentThread().getStackTrace()[2].getClassName();
 		// Stack frame 2 is the caller of this method; a class name with no '_' has indexOf -1, so
 		// the whole name is returned.
-		final String s2= s.substring(s.indexOf('_', s.lastIndexOf('.'))+1);
-		return s2;
+		return s.substring(s.indexOf('_', s.lastIndexOf('.'))+1);
 	}
 	
 }

@@ -11,7 +11,6 @@ import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.LayoutManager;
 import java.awt.Rectangle;
 
 import javax.swing.BoxLayout;
@@ -51,9 +50,7 @@ public class Driver_Export_Swing extends Driver_Export_Run {
 
 				var pane = jf.getContentPane();
 
-				LayoutManager manager1 = new BoxLayout(pane, BoxLayout.X_AXIS);
-
-				pane.setLayout(manager1);
+				pane.setLayout(new BoxLayout(pane, BoxLayout.X_AXIS));
 
 				this.canvas = new Canvas() {
 
@@ -82,9 +79,7 @@ public class Driver_Export_Swing extends Driver_Export_Run {
 
 				Container column = new Container();
 
-				LayoutManager manager2 = new BoxLayout(column, BoxLayout.Y_AXIS);
-
-				column.setLayout(manager2);
+				column.setLayout(new BoxLayout(column, BoxLayout.Y_AXIS));
 
 				JButton jbut = new JButton("test");
 

@@ -146,9 +146,8 @@ public class Turing_Machine_To_Latex
 		fw.write("\\put(.5,.2){%\n");
 		int i = 0;
 
-		for (final Integer integer : tm_c)
+		for (final int symbol : tm_c)
 		{
-			final int symbol = integer;
 			fw.write("  \\put(" + i + ",0){\\makebox[0mm]{" + this.symbol_latex_table[symbol] + "}}\n");
 			i++;
 		}

@@ -115,9 +115,8 @@ public class Turing_Machine_To_Signal_Machine extends Abstract_Turing_Machine_To
 		// the first cell.
 		conf.add_signal(this.get_ms_state_right(0),	left_end.subtract(sep.divide(2L)));
 		Rational pos = left_end;
-		for (final Integer integer : tm.get_tape())
+		for (final int symbol : tm.get_tape())
 		{
-			final int symbol = integer;
 			conf.add_signal(this.get_ms_symbol(symbol),	pos);
 			pos=Rational.ONE.add(pos.multiply(factor));
 		}

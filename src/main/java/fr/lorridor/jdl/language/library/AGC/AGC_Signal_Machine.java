@@ -396,10 +396,8 @@ public class AGC_Signal_Machine extends Value_Context {
 						if (val instanceof Value_String) {
 							final String name = ((Value_String) val).str;
 							try {
-								@SuppressWarnings("rawtypes")
-								final Class cla = Class.forName(name);
 								@SuppressWarnings("unchecked")
-								final Class<? extends I_Undefined_Collision_Rule> ufrc_class = cla;
+								final Class<? extends I_Undefined_Collision_Rule> ufrc_class = (Class<? extends I_Undefined_Collision_Rule>) Class.forName(name);
 								Constructor<?> no_argument = null;
 								for (final Constructor<?> constructor : ufrc_class.getDeclaredConstructors()) {
 									if (1 == constructor.getParameterCount() && I_Signal_Machine.class == constructor
