@@ -12,7 +12,7 @@ public class TM_Configuration implements Iterable<Integer> {
     private final Turing_Machine   tm;
     private final LinkedList<Integer> tape;
     private int               head_position = 0;
-    private int               state         = 0;
+    private int               state         = Turing_Machine.STATE_INITIAL;
 
     public TM_Configuration(final Turing_Machine tm) {
         this.tm = tm;

@@ -69,7 +69,7 @@ public class Driver_Export_Swing extends Driver_Export_Run {
 
 				Dimension size = new Dimension(500, 500);
 
-				canvas.setSize(500, 500);
+				canvas.setSize(size);
 
 				canvas.setMinimumSize(size);
 

@@ -129,7 +129,7 @@ public abstract class Abstract_Turing_Machine_To_Signal_Machine extends Signal_M
         // sep / 2. With factor 1 and the defaults 0 and 1, sep is 1, which puts the state 0 right
         // signal at -1/2, left of the first symbol.
         final Rational sep = factor.compareTo(Rational.ONE) < 0 ? righ_end_or_step.subtract(left_end).multiply(Rational.ONE.subtract(factor)) : righ_end_or_step;
-        conf.add_signal(a_ms_state_right[0], left_end.subtract(sep.divide(2L)));
+        conf.add_signal(a_ms_state_right[Turing_Machine.STATE_INITIAL], left_end.subtract(sep.divide(2L)));
         Rational pos = left_end;
         for (final int symbol : tm.get_tape()) {
             conf.add_signal(a_ms_symbol[symbol], pos);

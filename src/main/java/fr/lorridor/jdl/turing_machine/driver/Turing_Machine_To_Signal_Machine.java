@@ -74,9 +74,9 @@ public class Turing_Machine_To_Signal_Machine extends Abstract_Turing_Machine_To
 					final I_Meta_Signal q_right = this.get_ms_state_right(q);
 					this.add_collision_rule(new I_Meta_Signal[]{q_right,			ms_a},
 								      new I_Meta_Signal[]{mt_q_out,		ms_a_out});
-					// Only a transition reading symbol 0 may extend the tape: a state signal
+					// Only a transition reading the blank may extend the tape: a state signal
 					// reaching the right end writes a new cell there and restarts the end markers.
-					if (a==0)
+					if (a==Turing_Machine.SYMBOL_BLANK)
 					{
 						final I_Meta_Signal[] mate_signal_out;
 						if (go_right_from_transition)
@@ -113,7 +113,7 @@ public class Turing_Machine_To_Signal_Machine extends Abstract_Turing_Machine_To
 
 		// The initial right-moving state 0 signal starts at left_end - sep / 2, to the left of
 		// the first cell.
-		conf.add_signal(this.get_ms_state_right(0),	left_end.subtract(sep.divide(2L)));
+		conf.add_signal(this.get_ms_state_right(Turing_Machine.STATE_INITIAL),	left_end.subtract(sep.divide(2L)));
 		Rational pos = left_end;
 		for (final int symbol : tm.get_tape())
 		{

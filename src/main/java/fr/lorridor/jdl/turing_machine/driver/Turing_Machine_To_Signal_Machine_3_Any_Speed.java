@@ -183,12 +183,11 @@ public Turing_Machine_To_Signal_Machine_3_Any_Speed(Turing_Machine tm,
 		 * the backward synchronization.
 		 * This results is send as {ms_enlarge_back_empty, a_ms_state_left(q)}
 		 */
-		int blank = 0;
 		// Symbol 0 is taken as blank; if the machine has no transition on blank from q, neither
 		// rule is added and that state cannot use the enlarged space.
-		if (tm.is_transition_defined(q,blank))
+		if (tm.is_transition_defined(q,Turing_Machine.SYMBOL_BLANK))
 		{
-			TM_Transition_Abstract t = tm.get_transition(q,blank);
+			TM_Transition_Abstract t = tm.get_transition(q,Turing_Machine.SYMBOL_BLANK);
 			I_Meta_Signal ms_a_out = get_ms_symbol(tm.extract_symbol_from_transition(t));
 			int q_out = tm.extract_state_from_transition(t);
 			boolean go_right_from_transition = tm.extract_go_right_from_transition(t);
@@ -466,7 +465,7 @@ public void put_initial_signals(I_Configuration conf,
 	
 	/* Initial state and symbols of the tape
 	 */
-	conf.add_signal(get_ms_state_right(0), positions[i++]);
+	conf.add_signal(get_ms_state_right(Turing_Machine.STATE_INITIAL), positions[i++]);
 	// The state signal is placed just before the first tape cell, so the head starts on the
 	// leftmost symbol.
 	for (int symbol : tm.get_tape())

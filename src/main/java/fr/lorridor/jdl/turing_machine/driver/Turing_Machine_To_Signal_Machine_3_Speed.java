@@ -80,10 +80,9 @@ public Turing_Machine_To_Signal_Machine_3_Speed(Turing_Machine tm)
 		 */
 		try
 		{
-			int blank = 0;
 			// A missing transition on blank (symbol 0) throws and is caught below, so only the
 			// backward rule is skipped.
-			TM_Transition_Abstract t = tm.get_transition(q,blank);
+			TM_Transition_Abstract t = tm.get_transition(q,Turing_Machine.SYMBOL_BLANK);
 			I_Meta_Signal ms_a_out = get_ms_symbol(tm.extract_symbol_from_transition(t));
 			int q_out = tm.extract_state_from_transition(t);
 			boolean go_right_from_transition = tm.extract_go_right_from_transition(t);

@@ -85,7 +85,7 @@ public Turing_Machine_To_Signal_Machine_4_Speed(Turing_Machine tm)
 		add_collision_rule(new I_Meta_Signal[]{get_ms_state_right(q),
 				                               ms_empty_enlarge},							
                            new I_Meta_Signal[]{a_ms_state_left_right[q], 
-        		                               get_ms_symbol(0),
+        		                               get_ms_symbol(Turing_Machine.SYMBOL_BLANK),
         		                               ms_enlarge_r});
 	}
 	
