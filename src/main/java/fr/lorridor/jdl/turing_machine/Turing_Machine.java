@@ -15,12 +15,12 @@ public class Turing_Machine {
     protected final TM_Configuration      configuration;
     private final int              state_number;
     private final int              symbol_number;
-    private final TM_Transition_Abstract[][]    tM_Transition_Abstracts;
+    private final TM_Transition_Abstract[][]    transitions;
 
     public Turing_Machine(final int state_number, final int symbol_number) {
         this.state_number = state_number;
         this.symbol_number = symbol_number;
-        tM_Transition_Abstracts = new TM_Transition_Abstract[state_number][symbol_number];
+        transitions = new TM_Transition_Abstract[state_number][symbol_number];
         // The live configuration starts in state 0 with the head at 0 and an empty tape.
         configuration = generate_new_configuration();
     }
@@ -32,16 +32,16 @@ public class Turing_Machine {
     /**
      * These extractors cast, so they only accept TM_Transition instances.
      */
-    public boolean extract_go_right_from_transition(final TM_Transition_Abstract tM_Transition_Abstract) {
-        return ((TM_Transition) tM_Transition_Abstract).is_right_move();
+    public boolean extract_go_right_from_transition(final TM_Transition_Abstract transition) {
+        return ((TM_Transition) transition).is_right_move();
     }
 
-    public int extract_state_from_transition(final TM_Transition_Abstract tM_Transition_Abstract) {
-        return ((TM_Transition) tM_Transition_Abstract).get_state_next();
+    public int extract_state_from_transition(final TM_Transition_Abstract transition) {
+        return ((TM_Transition) transition).get_state_next();
     }
 
-    public int extract_symbol_from_transition(final TM_Transition_Abstract tM_Transition_Abstract) {
-        return ((TM_Transition) tM_Transition_Abstract).get_symbol_written();
+    public int extract_symbol_from_transition(final TM_Transition_Abstract transition) {
+        return ((TM_Transition) transition).get_symbol_written();
     }
 
     public TM_Configuration generate_new_configuration() {
@@ -76,7 +76,7 @@ public class Turing_Machine {
      * Indices outside the table raise ArrayIndexOutOfBoundsException rather than this exception.
      */
     public TM_Transition_Abstract get_transition(final int state, final int symbol) {
-        final TM_Transition_Abstract res = tM_Transition_Abstracts[state][symbol];
+        final TM_Transition_Abstract res = transitions[state][symbol];
         if (res == null) { throw new E_Undefined_Turing_Transition_Exception(state, symbol); }
         return res;
     }
@@ -86,7 +86,7 @@ public class Turing_Machine {
     }
 
     public boolean is_transition_defined(final int state, final int symbol) {
-        if (tM_Transition_Abstracts[state][symbol] != null)  { return true; }
+        if (transitions[state][symbol] != null)  { return true; }
         return false;
     }
 
@@ -96,9 +96,9 @@ public class Turing_Machine {
      */
     public void make_transition() {
         if (!has_halted()) {
-            final TM_Transition_Abstract tM_Transition_Abstract = get_transition(configuration.get_state(), configuration.read_symbol());
+            final TM_Transition_Abstract transition = get_transition(configuration.get_state(), configuration.read_symbol());
             try {
-                tM_Transition_Abstract.make_transition(configuration);
+                transition.make_transition(configuration);
             } catch (final IOException e) {
                 e.printStackTrace();
             }
@@ -109,8 +109,8 @@ public class Turing_Machine {
         set_transition(state_current, symbol_read, new TM_Transition(state_next, symbol_written, is_right_move));
     }
 
-    protected void set_transition(final int state_current, final int symbol_read, final TM_Transition_Abstract tM_Transition_Abstract) {
-        tM_Transition_Abstracts[state_current][symbol_read] = tM_Transition_Abstract;
+    protected void set_transition(final int state_current, final int symbol_read, final TM_Transition_Abstract transition) {
+        transitions[state_current][symbol_read] = transition;
     }
 
     /* (non-Javadoc)
@@ -128,13 +128,13 @@ public class Turing_Machine {
             pw.printf(" %6d   |", state);
             for (int symbol = 0; symbol < symbol_number; symbol++) {
                 // undefined transitions are shown as "-"
-                final TM_Transition_Abstract tM_Transition_Abstract = tM_Transition_Abstracts[state][symbol];
-                if (tM_Transition_Abstract == null) {
+                final TM_Transition_Abstract transition = transitions[state][symbol];
+                if (transition == null) {
                     pw.print("    -     |");
                 } else {
                     // Defined cells are padded to 9 characters and end with "| ", so their width
                     // differs from the "-" cells.
-                    pw.printf("%9s | ", tM_Transition_Abstract);
+                    pw.printf("%9s | ", transition);
                 }
             }
             pw.println();

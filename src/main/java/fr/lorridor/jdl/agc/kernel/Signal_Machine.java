@@ -654,12 +654,12 @@ public class Signal_Machine implements I_Signal_Machine {
 					continue rules;
 				}
 
-			omg: for (I_Meta_Signal m : e.getValue())
+			outputs: for (I_Meta_Signal m : e.getValue())
 				if (m == m_s) {
 					iter.remove();
 					// The loop stops after the first match so iter.remove is not called twice on
 					// the same rule.
-					break omg;
+					break outputs;
 				}
 		}
 
