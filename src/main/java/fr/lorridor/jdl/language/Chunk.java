@@ -12,8 +12,7 @@ import fr.lorridor.jdl.language.value.Value;
 public abstract class Chunk {
 
 	/**
-	 * Kept public as a constant, although Chunk does not implement Serializable in the code shown
-	 * here.
+	 * Kept public as a constant, although Chunk does not implement Serializable.
 	 */
 	public static final long serialVersionUID = 5576237285275845364L;
 

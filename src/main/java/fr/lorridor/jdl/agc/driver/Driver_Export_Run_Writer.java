@@ -33,7 +33,7 @@ public abstract class Driver_Export_Run_Writer extends Driver_Export_Run {
 	}
 
 	/**
-	 * Write the diagram in an output stream (not implemented, always throws).
+	 * Write the diagram in an output stream (not implemented here, always throws).
 	 * 
 	 * @param out_stream
 	 *            the steam used to write the file.
@@ -42,7 +42,7 @@ public abstract class Driver_Export_Run_Writer extends Driver_Export_Run {
 	 */
 	public void write_diagram(@SuppressWarnings("unused") final OutputStream out_stream) throws IOException, DocumentException {
 
-		// No subclass shown overrides this overload, so a call always fails with a
+		// Subclasses that can write to a stream override this overload; here a call fails with a
 		// RuntimeException.
 		throw new RuntimeException(Driver_Export_Run_Writer.STRING_NON_IMPLEMENTED);
 	}

@@ -11,7 +11,7 @@ import fr.lorridor.jdl.agc.util.Util_Signal;
  */
 public class Undefined_Collision_Rule_Function implements I_Undefined_Collision_Rule {
 	/**
-	 * A constant false flag; the code shown here does not read it.
+	 * A constant false flag, which nothing reads.
 	 */
 	public static final boolean DEBUG_PRINT_UNDEFINED = false;
 
