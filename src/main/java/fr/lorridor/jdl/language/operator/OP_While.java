@@ -31,8 +31,7 @@ public class OP_While extends OP {
 		while(true) {
 			cnd_val = cnd.eval(e_c).get_ground_value();
 			if(cnd_val instanceof Value_Boolean) {
-				Value_Boolean v_b_glv = (Value_Boolean)cnd_val;
-				if(!v_b_glv.get_value_bool()) {
+				if(!((Value_Boolean)cnd_val).get_value_bool()) {
 					break;
 				}
 			}else {
